@@ -1,0 +1,114 @@
+package elteren;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Effect;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockRedstoneEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class ScaryBellListener implements Listener {
+
+    /**
+     * Order matters: a bell block whose data is N plays effects.get(N - 1), so reordering changes
+     * what existing bells play.
+     */
+    ArrayList<Effect> effects = new ArrayList<Effect>();
+    private int bellBlockId = 1;
+
+    public ScaryBellListener() {
+        effects.add(Effect.BLAZE_SHOOT);
+        effects.add(Effect.BOW_FIRE);
+        effects.add(Effect.CLICK1);
+        effects.add(Effect.CLICK2);
+        effects.add(Effect.DOOR_TOGGLE);
+        effects.add(Effect.ENDER_SIGNAL);
+        effects.add(Effect.EXTINGUISH);
+        effects.add(Effect.GHAST_SHOOT);
+        effects.add(Effect.GHAST_SHRIEK);
+        effects.add(Effect.MOBSPAWNER_FLAMES);
+        effects.add(Effect.POTION_BREAK);
+        effects.add(Effect.RECORD_PLAY);
+        effects.add(Effect.SMOKE);
+        effects.add(Effect.STEP_SOUND);
+        effects.add(Effect.ZOMBIE_CHEW_IRON_DOOR);
+        effects.add(Effect.ZOMBIE_CHEW_WOODEN_DOOR);
+        effects.add(Effect.ZOMBIE_DESTROY_DOOR);
+    }
+
+    @EventHandler(priority = EventPriority.NORMAL)
+    public void onInteractEvent(PlayerInteractEvent e) {
+        // Interactions already cancelled by another listener are left alone.
+        if (e.isCancelled()) {
+            return;
+        }
+
+        if (null == e.getItem()) {
+            return;
+        }
+
+        if (!e.hasItem()) {
+            return;
+        }
+
+        if (null == e.getClickedBlock()) {
+            return;
+        }
+
+        // Only blocks of type id 1 are tuned, the same id the redstone handler checks through
+        // bellBlockId.
+        if (e.getClickedBlock().getTypeId() != 1) {
+            return;
+        }
+
+        if (!e.getItem().getType().equals(Material.BLAZE_ROD)) {
+            return;
+        }
+        Bukkit.broadcastMessage("dasder");
+        if (!e.hasItem()) {
+            return;
+        }
+        Bukkit.broadcastMessage("11der");
+
+        Player p = e.getPlayer();
+        int data = e.getClickedBlock().getData();
+        // Left click steps forward and right click steps back; other actions keep the value but it
+        // is still wrapped below.
+        if (e.getAction().equals(Action.LEFT_CLICK_BLOCK)) {
+            data++;
+        } else if (e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
+            data--;
+        }
+        // Wrap around the 1-based effect index
+        if (data < 1) {
+            data = effects.size();
+        } else if (data > effects.size()) {
+            data = 1;
+        }
+        // The chosen index is kept in the block's own data value, so the setting stays with the
+        // block.
+        e.getClickedBlock().setData((byte) data);
+        p.sendMessage("§3Block is now set to play the §6" + effects.get(data - 1).toString() + "§3 effect.");
+    }
+
+    @EventHandler(priority = EventPriority.NORMAL)
+    public void onRedstoneEvent(BlockRedstoneEvent e) {
+        Block b = e.getBlock();
+
+        // Data 0 means no effect was chosen; returning here keeps effects.get(-1) from being
+        // reached.
+        if (b.getData() == 0) {
+            return;
+        }
+        if (b.getTypeId() == bellBlockId) {
+            b.getWorld().playEffect(b.getLocation(), effects.get(b.getData() - 1), 2259);
+        }
+    }
+}
