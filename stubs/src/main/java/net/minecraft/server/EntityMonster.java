@@ -1,0 +1,5 @@
+// Stand-in for the server internals: a monster entity of the server.
+package net.minecraft.server;
+
+public class EntityMonster {
+}
