@@ -289,7 +289,7 @@ public class CraftServer implements Server {
                 Material bucket = p.getItemInHand().getType();
                 PlayerBucketEmptyEvent empty = call(new PlayerBucketEmptyEvent(p, block(w, 2),
                         BlockFace.valueOf(w[5].toUpperCase()), bucket));
-                if (!empty.isCancelled()) {
+                if (!empty.isCancelled() && (Material.LAVA_BUCKET == bucket || Material.WATER_BUCKET == bucket)) {
                     empty.getBlockClicked().getRelative(empty.getBlockFace()).setTypeId(Material.LAVA_BUCKET == bucket ? 11 : 9);
                     p.setItemInHand(new ItemStack(325, 1));
                 }

@@ -90,6 +90,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     @Override
     public String toString() {
-        return name + " " + super.toString();
+        return name + " " + super.toString() + " holding " + hand;
     }
 }
