@@ -56,6 +56,7 @@ public class ElteRen extends JavaPlugin {
             getServer().getPluginManager().registerEvents(new SnakeListener(this), this);
             getServer().getPluginManager().registerEvents(new ItemListener(this), this);
         }
+        getServer().getPluginManager().registerEvents(new ScaryBellListener(), this);
         
         if (fm.isEnableCacti()) {
             cactiMain.onEnable();

@@ -322,9 +322,9 @@ public class Snake {
             // the anchor. The tail is dropped, and a new target is chosen.
             if (target.getLocation().distance(anchor) > anchorRadius || plugin.isRegioned(nextLoc)) {
 
-                nextLoc = anchor;
+                nextLoc = anchor.clone();
                 // Head protection
-                boolean b = plugin.isRegioned(nextLoc.add(0, 4, 0));
+                boolean b = plugin.isRegioned(anchor.clone().add(0, 4, 0));
 
                 if (b) {
                     killSnake();

@@ -86,7 +86,7 @@ public class SnakeCommand implements CommandExecutor
 				// number that list shows and taunt accepts.
 				for(int i=0;i<this.snakeMain.getSnakes().size();i++)
 				{	
-					if(this.snakeMain.getSnakes().get(i).getTarget().equals(p))
+					if(p.equals(this.snakeMain.getSnakes().get(i).getTarget()))
 					{
 						this.snakeMain.getSnakes().get(i).targetNearestEntity();
 						cs.sendMessage(ChatColor.DARK_AQUA+"Snake "+i+" has been untaunted.");
@@ -104,8 +104,8 @@ public class SnakeCommand implements CommandExecutor
 				cs.sendMessage("§bSnake List");
 				for(int i=0;i<this.snakeMain.getSnakes().size();i++)
 				{
-					// Dead snakes stay in the list and keep their index, so the numbers shown can
-					// have gaps.
+					// Dead snakes stay in the list until the sweep drops them, keeping their
+					// index, so the numbers shown can have gaps.
 					if(!this.snakeMain.getSnakes().get(i).isDead())
 					{
 						cs.sendMessage("§b"+i+") "+this.snakeMain.getSnakes().get(i).toString());
@@ -168,13 +168,13 @@ public class SnakeCommand implements CommandExecutor
 				}
 				try
 				{
-					// If parsing fails, the usage line is sent and i stays 0. The finally block
-					// then checks index 0.
+					// If parsing fails, the usage line is sent and the command ends.
 					i=Integer.parseInt(args[1]);
 				}
 				catch(NumberFormatException nfe)
 				{
 					cs.sendMessage(ChatColor.RED+"/sb taunt #");
+					return true;
 				}
 				finally
 				{

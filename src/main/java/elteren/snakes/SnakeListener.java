@@ -221,7 +221,8 @@ public class SnakeListener implements Listener
 			{
 				inLongRange.add(e.getPlayer().getName());
 				e.getPlayer().sendMessage("§6Caution : You are entering into snake territory. ");
-				playSoundAt.getWorld().playEffect(playSoundAt, Effect.RECORD_PLAY, 2266, 100);	
+				if(sm.getSnakeMain().getFm().isPlayTerritorySound())
+					playSoundAt.getWorld().playEffect(playSoundAt, Effect.RECORD_PLAY, 2266, 100);	
 			}
 			else if(!isInside && inLongRange.contains(e.getPlayer().getName()))
 			{

@@ -23,17 +23,18 @@ public class SnakeMain {
 
     public void onEnable() {
         fm.load();
+        startKillSweep();
     }
 
     public void onDisable() {
         // Each snake is killed before it is removed. cancelTask may receive -1 if the sweep never
         // started.
+        Bukkit.getScheduler().cancelTask(PID_KILL);
         if (snakes.isEmpty()) return;
         while (snakes.size() > 0) {
             snakes.get(0).killSnake();
             snakes.remove(0);
         }
-        Bukkit.getScheduler().cancelTask(PID_KILL);
     }
 
     public FileManagerSnake getFm() {

@@ -39,8 +39,7 @@ class WaterSnake extends Snake
 	}
 	WaterSnake(ElteRen sm,Location startLoc, LivingEntity target,Vector dir,int size)
 	{
-		// dir and size are ignored. The snake always points up with size 6.
-		super(sm, new Vector(0,1,0), startLoc, target, sm.getSnakeMain().getFm().getWater(), 6);
+		super(sm, dir, startLoc, target, sm.getSnakeMain().getFm().getWater(), size);
 		ArrayList<Integer> deathBlocks = new ArrayList<Integer>();
 		deathBlocks.add(10);
 		deathBlocks.add(11);
