@@ -22,6 +22,8 @@ public abstract class ServerTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     protected CraftServer server;
+    /** Whether WorldGuard, WorldEdit and PreciousStones are present. */
+    protected boolean protection = true;
     private final PrintStream realOut = System.out;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -38,13 +40,13 @@ public abstract class ServerTest {
 
     /** Runs console lines, starting the server first if needed; returns what they printed. */
     protected String run(String... lines) throws Exception {
+        out.reset();
         if (null == server) {
             System.setOut(new PrintStream(out, true, "UTF-8"));
-            server = new CraftServer(true);
+            server = new CraftServer(protection);
             server.loadPlugin(getClass().getClassLoader(), folder.getRoot());
             server.enablePlugins();
         }
-        out.reset();
         for (String line : lines) {
             server.console(line);
         }

@@ -8,8 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public interface World {
 
-    String getName();
-
     Block getBlockAt(int x, int y, int z);
 
     Chunk getChunkAt(Block block);

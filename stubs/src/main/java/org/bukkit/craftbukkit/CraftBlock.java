@@ -96,7 +96,7 @@ public class CraftBlock implements Block {
 
     @Override
     public BlockState getState() {
-        return new CraftBlockState(this, world.inventory(x, y, z));
+        return new CraftBlockState(world.inventory(x, y, z));
     }
 
     @Override

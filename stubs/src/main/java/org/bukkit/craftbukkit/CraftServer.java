@@ -47,7 +47,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class CraftServer implements Server {
 
-    private final CraftWorld world = new CraftWorld(this);
+    private final CraftWorld world = new CraftWorld();
     private final CraftPluginManager pluginManager = new CraftPluginManager();
     private final CraftScheduler scheduler = new CraftScheduler();
     private final Map<String, CraftPlayer> players = new HashMap<String, CraftPlayer>();

@@ -22,7 +22,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class CraftWorld implements World {
 
-    private final CraftServer server;
     /** Blocks that are not air, as {id, data}, by "x,y,z". */
     private final Map<String, int[]> blocks = new HashMap<String, int[]>();
     private final Map<String, CraftInventory> inventories = new HashMap<String, CraftInventory>();
@@ -30,19 +29,6 @@ public class CraftWorld implements World {
     final Set<String> powered = new HashSet<String>();
     public final List<CraftEntity> entities = new ArrayList<CraftEntity>();
     private int nextEntityId = 1;
-
-    CraftWorld(CraftServer server) {
-        this.server = server;
-    }
-
-    public CraftServer getServer() {
-        return server;
-    }
-
-    @Override
-    public String getName() {
-        return "world";
-    }
 
     static String key(int x, int y, int z) {
         return x + "," + y + "," + z;

@@ -5,8 +5,6 @@ import org.bukkit.event.entity.EntityDamageEvent;
 
 public interface LivingEntity extends Entity {
 
-    int getHealth();
-
     void setHealth(int health);
 
     void damage(int amount);

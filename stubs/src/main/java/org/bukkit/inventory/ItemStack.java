@@ -27,10 +27,6 @@ public class ItemStack {
         return Material.getMaterial(type);
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     public short getDurability() {
         return durability;
     }

@@ -23,11 +23,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     }
 
     @Override
-    public int getHealth() {
-        return health;
-    }
-
-    @Override
     public void setHealth(int health) {
         if (dead) {
             return;
