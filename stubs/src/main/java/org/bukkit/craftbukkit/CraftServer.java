@@ -77,9 +77,9 @@ public class CraftServer implements Server {
     public CraftServer(boolean protection) {
         Bukkit.setServer(this);
         if (protection) {
-            add(worldGuard, "WorldGuard", null);
-            add(new WorldEditPlugin(), "WorldEdit", null);
-            add(preciousStones, "PreciousStones", null);
+            add(worldGuard, "WorldGuard");
+            add(new WorldEditPlugin(), "WorldEdit");
+            add(preciousStones, "PreciousStones");
         }
     }
 
@@ -105,8 +105,9 @@ public class CraftServer implements Server {
         System.out.println(text.replaceAll("\u00a7.", ""));
     }
 
-    private void add(JavaPlugin plugin, String name, List<PluginCommand> cmds) {
-        plugin.initialize(this, name, new File("plugins", name), null == cmds ? new ArrayList<PluginCommand>() : cmds);
+    /** A protection plug-in: no commands, nothing to enable. */
+    private void add(JavaPlugin plugin, String name) {
+        plugin.initialize(this, name, new File("plugins", name), new ArrayList<PluginCommand>());
         pluginManager.addPlugin(plugin);
     }
 
@@ -236,7 +237,7 @@ public class CraftServer implements Server {
                 p.setGameMode(GameMode.CREATIVE);
                 break;
             case "move":
-                PlayerMoveEvent move = call(new PlayerMoveEvent(p, p.getLocation(), at(w, 2)));
+                PlayerMoveEvent move = call(new PlayerMoveEvent(p, at(w, 2)));
                 if (!move.isCancelled()) {
                     p.teleport(move.getTo());
                 }
@@ -298,7 +299,7 @@ public class CraftServer implements Server {
             case "power":
                 CraftBlock powered = block(w, 1);
                 world.powered.add(CraftWorld.key(powered.getX(), powered.getY(), powered.getZ()));
-                call(new BlockRedstoneEvent(powered, 15));
+                call(new BlockRedstoneEvent(powered));
                 break;
             case "mob":
                 CraftLivingEntity mob = (CraftLivingEntity) world.spawnEntity(at(w, 2), EntityType.valueOf(w[1].toUpperCase()));

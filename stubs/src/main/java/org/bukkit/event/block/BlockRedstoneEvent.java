@@ -7,11 +7,9 @@ import org.bukkit.event.Event;
 public class BlockRedstoneEvent extends Event {
 
     private final Block block;
-    private final int newCurrent;
 
-    public BlockRedstoneEvent(Block block, int newCurrent) {
+    public BlockRedstoneEvent(Block block) {
         this.block = block;
-        this.newCurrent = newCurrent;
     }
 
     public Block getBlock() {

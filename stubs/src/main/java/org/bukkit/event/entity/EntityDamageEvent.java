@@ -12,12 +12,10 @@ public class EntityDamageEvent extends Event implements Cancellable {
     }
 
     private final Entity entity;
-    private final DamageCause cause;
     private final int damage;
 
     public EntityDamageEvent(Entity entity, DamageCause cause, int damage) {
         this.entity = entity;
-        this.cause = cause;
         this.damage = damage;
     }
 
