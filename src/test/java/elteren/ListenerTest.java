@@ -23,6 +23,7 @@ public class ListenerTest extends ServerTest {
         assertTrue(out.contains("[alex] Block is now set to play the ZOMBIE_DESTROY_DOOR effect."));
         assertEquals(1, out.split("Block is now set").length - 1);
         assertFalse(out.contains("effect BLAZE"));
+        assertFalse(out.contains("Exception"));
         assertEquals(0, server.getWorld().getBlockAt(6, 64, 5).getData());
     }
 

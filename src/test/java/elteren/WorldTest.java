@@ -87,7 +87,8 @@ public class WorldTest extends ServerTest {
     @Test
     public void chestsOnTheWayAreEmptiedIntoTheJackpot() throws Exception {
         config("SnakeConfig.yml", "chests: false", "chests: true");
-        String out = snakeAndPig("set 1 71 0 54", "fill 1 71 0 264", "tick 27", "snake kill", "entities");
+        String out = snakeAndPig("set 1 71 0 12", "set 2 71 0 54", "fill 2 71 0 264", "tick 34", "snake kill",
+                "entities");
         assertTrue(out.contains("item 264:0x1"));
     }
 
