@@ -29,6 +29,7 @@ public class FluidSnakeTest extends ServerTest {
 
     @Test
     public void emptyingAFullBucketReleasesASnakeOfThatLengthInAGlassRing() throws Exception {
+        config("SnakeConfig.yml", "snakelimit: 10", "snakelimit: -1");
         run("join alex 0 64 0", "hold alex 327:7", "set 20 63 20 1", "empty alex 20 63 20 up");
         assertEquals(20, block(19, 64, 20));
         assertEquals(20, block(21, 64, 20));

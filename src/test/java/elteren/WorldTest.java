@@ -43,9 +43,10 @@ public class WorldTest extends ServerTest {
 
     @Test
     public void aTargetBeyondTheAnchorRadiusSendsTheSnakeToItsAnchor() throws Exception {
-        run("join alex 0 64 0", "op alex", "alex: snake spawn", "join bob 0 72 5", "tick 20", "move bob 200 72 5",
-                "tick 7", "move alex 200 64 0", "tick 7");
+        String out = run("join alex 0 64 0", "op alex", "alex: snake spawn", "join bob 0 72 5", "tick 20",
+                "move bob 200 72 5", "tick 7", "move alex 200 64 0", "tick 7");
         assertEquals(89, block(0, 72, 0));
+        assertFalse(out.contains("Exception"));
     }
 
     @Test
@@ -72,6 +73,13 @@ public class WorldTest extends ServerTest {
         assertTrue(out.contains("takes 3 damage"));
         out = run("snake kill", "hold alex 327:30", "empty alex 3 63 0 up", "tick 400");
         assertTrue(out.contains("takes 8 damage"));
+    }
+
+    @Test
+    public void aKillingBiteLeavesTheSnakeLookingForAnotherTarget() throws Exception {
+        String out = run("join alex 0 64 0", "op alex", "alex: snake spawn", "tick 100");
+        assertTrue(out.contains("health 0 holding 0:0x0 died"));
+        assertFalse(out.contains("Exception"));
     }
 
     @Test
@@ -144,6 +152,13 @@ public class WorldTest extends ServerTest {
         assertTrue(out.contains("[alex] Spawned a new Snake. Watch out!"));
         assertEquals(100, block(60, 64, 60));
         assertEquals(0, block(70, 64, 70));
+    }
+
+    @Test
+    public void aCreatureSpawnsNoSnakePastTheLimit() throws Exception {
+        config("SnakeConfig.yml", "snakelimit: 10", "snakelimit: 1", "enablemobspawning: false",
+                "enablemobspawning: true", "mobspawn: 1000", "mobspawn: 1");
+        assertEquals(1, run("mob ZOMBIE 40 64 40", "snake list").split("length=").length - 1);
     }
 
     @Test

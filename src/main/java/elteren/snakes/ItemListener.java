@@ -107,8 +107,8 @@ public class ItemListener implements Listener {
         if(oldDurable <= 2){
             return;
         }
-        // The limit counts snakes of every type together.
-        if(plugin.getSnakeMain().getSnakes().size() >= plugin.getSnakeMain().getFm().getSnakeLimit()){
+        // The limit counts snakes of every type together; -1 means no limit.
+        if(plugin.getSnakeMain().getSnakes().size() >= plugin.getSnakeMain().getFm().getSnakeLimit() && plugin.getSnakeMain().getFm().getSnakeLimit() != -1){
             e.getPlayer().sendMessage(ChatColor.RED + "You cannot spawn any more snakes. Maximum limit reached.");
             e.setCancelled(true);
             return;

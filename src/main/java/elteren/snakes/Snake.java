@@ -335,8 +335,8 @@ public class Snake {
                 targetNearestEntity();
             }
 
-            // Don't attack while the snake is two blocks or shorter
-            if (this.body.size() <= 2) {
+            // Don't attack while the snake is two blocks or shorter, or when no new target was found
+            if (null == target || this.body.size() <= 2) {
                 return;
             }
 
@@ -531,8 +531,8 @@ public class Snake {
                         // before it is applied.
                         plugin.getServer().getPluginManager().callEvent(entityDamageEvent);
                         if (!entityDamageEvent.isCancelled()) {
-                            ((Player) target).damage(entityDamageEvent.getDamage());
                             ((Player) target).setLastDamageCause(entityDamageEvent);
+                            ((Player) target).damage(entityDamageEvent.getDamage());
                         }
                     } else if (target instanceof LivingEntity) {
                         ((LivingEntity)target).setHealth(1);

@@ -176,19 +176,19 @@ public class SnakeListener implements Listener
 			// One in mobSpawn, so mobSpawn 100 gives 1%. nextInt needs mobSpawn to be at least 1.
 			// The three snake kinds roll independently, so one spawn can create up to three
 			// snakes, each targeting the new creature.
-			if(0 == n && (sm.getSnakeMain().getSnakes().size() <= sm.getSnakeMain().getFm().getSnakeLimit() || sm.getSnakeMain().getFm().getSnakeLimit() == -1))// one in mobSpawn chance
+			if(0 == n && (sm.getSnakeMain().getSnakes().size() < sm.getSnakeMain().getFm().getSnakeLimit() || sm.getSnakeMain().getFm().getSnakeLimit() == -1))// one in mobSpawn chance
 				sm.getSnakeMain().getSnakes().add(new Snake(sm,new Vector(0,1,0),e.getLocation().getBlock().getRelative(0, 0, 0).getLocation(),e.getEntity(), sm.getSnakeMain().getFm().getNormal(), 6));
 		}
 		if(sm.getSnakeMain().getFm().getLava().enableMobSpawning)
 		{
 			n = new Random().nextInt(sm.getSnakeMain().getFm().getLava().mobSpawn);
-			if(0 == n && (sm.getSnakeMain().getSnakes().size() <= sm.getSnakeMain().getFm().getSnakeLimit() || sm.getSnakeMain().getFm().getSnakeLimit() == -1))// one in mobSpawn chance
+			if(0 == n && (sm.getSnakeMain().getSnakes().size() < sm.getSnakeMain().getFm().getSnakeLimit() || sm.getSnakeMain().getFm().getSnakeLimit() == -1))// one in mobSpawn chance
 				sm.getSnakeMain().getSnakes().add(new LavaSnake(sm,e.getLocation().getBlock().getRelative(0, 0, 0).getLocation(),e.getEntity()));
 		}
 		if(sm.getSnakeMain().getFm().getWater().enableMobSpawning)
 		{
 			n = new Random().nextInt(sm.getSnakeMain().getFm().getWater().mobSpawn);
-			if(0 == n && (sm.getSnakeMain().getSnakes().size() <= sm.getSnakeMain().getFm().getSnakeLimit() || sm.getSnakeMain().getFm().getSnakeLimit() == -1))// one in mobSpawn chance
+			if(0 == n && (sm.getSnakeMain().getSnakes().size() < sm.getSnakeMain().getFm().getSnakeLimit() || sm.getSnakeMain().getFm().getSnakeLimit() == -1))// one in mobSpawn chance
 				sm.getSnakeMain().getSnakes().add(new WaterSnake(sm,e.getLocation().getBlock().getRelative(0, 0, 0).getLocation(),e.getEntity()));
 		}
 	}
