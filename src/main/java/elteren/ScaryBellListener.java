@@ -2,10 +2,10 @@ package elteren;
 
 import java.util.ArrayList;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Effect;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -71,11 +71,9 @@ public class ScaryBellListener implements Listener {
         if (!e.getItem().getType().equals(Material.BLAZE_ROD)) {
             return;
         }
-        Bukkit.broadcastMessage("dasder");
         if (!e.hasItem()) {
             return;
         }
-        Bukkit.broadcastMessage("11der");
 
         Player p = e.getPlayer();
         int data = e.getClickedBlock().getData();
@@ -86,10 +84,11 @@ public class ScaryBellListener implements Listener {
         } else if (e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
             data--;
         }
-        // Wrap around the 1-based effect index
+        // Wrap around the 1-based effect index. Block data holds 4 bits, so only the first 15
+        // effects can be kept in it.
         if (data < 1) {
-            data = effects.size();
-        } else if (data > effects.size()) {
+            data = Math.min(effects.size(), 15);
+        } else if (data > Math.min(effects.size(), 15)) {
             data = 1;
         }
         // The chosen index is kept in the block's own data value, so the setting stays with the
@@ -100,15 +99,19 @@ public class ScaryBellListener implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
     public void onRedstoneEvent(BlockRedstoneEvent e) {
-        Block b = e.getBlock();
+        // The event's block is the redstone part, so a bell is looked for there and on its six sides.
+        for (BlockFace face : new BlockFace[] {BlockFace.SELF, BlockFace.UP, BlockFace.DOWN,
+                BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST}) {
+            Block b = e.getBlock().getRelative(face);
 
-        // Data 0 means no effect was chosen; returning here keeps effects.get(-1) from being
-        // reached.
-        if (b.getData() == 0) {
-            return;
-        }
-        if (b.getTypeId() == bellBlockId) {
-            b.getWorld().playEffect(b.getLocation(), effects.get(b.getData() - 1), 2259);
+            // Data 0 means no effect was chosen; skipping it keeps effects.get(-1) from being
+            // reached.
+            if (b.getData() == 0) {
+                continue;
+            }
+            if (b.getTypeId() == bellBlockId) {
+                b.getWorld().playEffect(b.getLocation(), effects.get(b.getData() - 1), 2259);
+            }
         }
     }
 }

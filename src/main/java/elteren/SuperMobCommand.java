@@ -5,6 +5,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 
 class SuperMobCommand implements CommandExecutor {
 
@@ -17,10 +18,6 @@ class SuperMobCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender cs, Command cmnd, String string, String[] strings) {
 
-        // Help is printed on every call before the arguments are looked at, so valid commands show
-        // it too and invalid ones show it twice.
-        printHelp(cs);
-        
         Player p = null;
         if (cs instanceof Player) {
             p = (Player) cs;
@@ -34,6 +31,8 @@ class SuperMobCommand implements CommandExecutor {
                 // Reloading runs disable then enable, which builds new managers and loads settings
                 // again.
                 plugin.onDisable();
+                // onEnable registers the listeners again, so the old ones are dropped first.
+                HandlerList.unregisterAll(plugin);
                 plugin.onEnable();
                 cs.sendMessage("Reloaded!");
             } else if (strings[0].equalsIgnoreCase("about")) {
@@ -50,9 +49,13 @@ class SuperMobCommand implements CommandExecutor {
                     cs.sendMessage("Command needs to be sent as a player.");
                     return true;
                 }
-                // A non-numeric second argument makes parseInt throw NumberFormatException out of
-                // this handler.
-                p.getWorld().playEffect(p.getLocation(), Effect.RECORD_PLAY, Integer.parseInt(strings[1]), 500);
+                // A non-numeric second argument gets the help text.
+                try {
+                    p.getWorld().playEffect(p.getLocation(), Effect.RECORD_PLAY, Integer.parseInt(strings[1]), 500);
+                } catch (NumberFormatException nfe) {
+                    printHelp(cs);
+                    return true;
+                }
                 cs.sendMessage("Playing all the greatest hits.");
             } else {
                 printHelp(cs);

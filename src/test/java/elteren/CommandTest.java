@@ -60,6 +60,8 @@ public class CommandTest extends ServerTest {
         assertTrue(out.contains("That snake doesn't exist."));
         assertEquals(1, out.split("taunted").length - 1);
         assertTrue(run("alex: snake taunt 0", "alex: snake untaunt").contains("[alex] Snake 0 has been untaunted."));
+        out = run("join dave 6 64 0", "break dave 3 71 0", "dave: snake unagro", "dave: snake agro 0");
+        assertFalse(out.contains("[dave] Snake 0 has been"));
     }
 
     @Test

@@ -11,7 +11,8 @@ public class ListenerTest extends ServerTest {
 
     @Test
     public void aBlazeRodTunesStoneAndPoweringItPlaysTheEffect() throws Exception {
-        String out = run("join alex 0 64 0", "set 5 64 5 1", "hold alex 369", "click alex left 5 64 5 up", "power 5 64 5");
+        String out = run("join alex 0 64 0", "set 5 64 5 1", "hold alex 369", "click alex left 5 64 5 up", "set 5 65 5 69",
+                "power 5 65 5");
         assertTrue(out.contains("[alex] Block is now set to play the BLAZE_SHOOT effect."));
         assertTrue(out.contains("effect BLAZE_SHOOT 2259 at 5,64,5"));
     }
@@ -19,8 +20,9 @@ public class ListenerTest extends ServerTest {
     @Test
     public void theBellWrapsAroundAndIgnoresOtherBlocksAndItems() throws Exception {
         String out = run("join alex 0 64 0", "set 5 64 5 1", "set 6 64 5 3", "power 5 64 5", "hold alex 369",
-                "click alex right 5 64 5 up", "click alex left 6 64 5 up", "hold alex 280", "click alex left 5 64 5 up");
-        assertTrue(out.contains("[alex] Block is now set to play the ZOMBIE_DESTROY_DOOR effect."));
+                "click alex right 5 64 5 up", "power 5 64 5", "click alex left 6 64 5 up", "hold alex 280", "click alex left 5 64 5 up");
+        assertTrue(out.contains("[alex] Block is now set to play the ZOMBIE_CHEW_IRON_DOOR effect."));
+        assertTrue(out.contains("effect ZOMBIE_CHEW_IRON_DOOR 2259 at 5,64,5"));
         assertEquals(1, out.split("Block is now set").length - 1);
         assertFalse(out.contains("effect BLAZE"));
         assertFalse(out.contains("Exception"));

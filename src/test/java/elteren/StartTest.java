@@ -58,8 +58,10 @@ public class StartTest extends ServerTest {
     public void reloadReadsTheSettingsAgain() throws Exception {
         run("join alex 0 64 0", "op alex");
         config("SnakeConfig.yml", "snakelimit: 10", "snakelimit: 0");
-        String out = run("alex: sb reload", "alex: snake spawn");
+        String out = run("alex: sb reload", "alex: snake spawn", "set 5 64 5 1", "hold alex 369",
+                "click alex left 5 64 5 up");
         assertTrue(out.contains("[alex] Reloaded!"));
+        assertEquals(1, out.split("Block is now set").length - 1);
         assertTrue(out.contains("Too many snakes are already active."));
     }
 

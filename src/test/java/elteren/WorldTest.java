@@ -45,7 +45,7 @@ public class WorldTest extends ServerTest {
     public void aTargetBeyondTheAnchorRadiusSendsTheSnakeToItsAnchor() throws Exception {
         String out = run("join alex 0 64 0", "op alex", "alex: snake spawn", "join bob 0 72 5", "tick 20",
                 "move bob 200 72 5", "tick 7", "move alex 200 64 0", "tick 7");
-        assertEquals(89, block(0, 72, 0));
+        assertEquals(89, block(0, 68, 0));
         assertFalse(out.contains("Exception"));
     }
 

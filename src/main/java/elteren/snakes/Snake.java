@@ -131,7 +131,8 @@ public class Snake {
         jackpotFurnaces = sg.jackpotFurnaces;
         jackpotMobDrops = sg.jackpotMobDrops;
         this.seekRange = sg.seekRange;
-        this.anchor = startLoc;
+        // create moves startLoc along dir, so the anchor keeps its own copy of the spawn point.
+        this.anchor = startLoc.clone();
         // The leash is half again the seek range. For example, seekRange 50 gives 75.
         this.anchorRadius = (double) sg.seekRange * 1.5;
         create(startLoc, size, dir);
@@ -322,9 +323,10 @@ public class Snake {
             // the anchor. The tail is dropped, and a new target is chosen.
             if (target.getLocation().distance(anchor) > anchorRadius || plugin.isRegioned(nextLoc)) {
 
+                // The head goes four blocks above a copy of the anchor, so the anchor itself stays put.
                 nextLoc = anchor.clone();
                 // Head protection
-                boolean b = plugin.isRegioned(anchor.clone().add(0, 4, 0));
+                boolean b = plugin.isRegioned(nextLoc.add(0, 4, 0));
 
                 if (b) {
                     killSnake();
@@ -438,7 +440,7 @@ public class Snake {
         double dz = (double) (target.getLocation().getBlockZ() - body.getFirst().getLocation().getBlockZ());
 
         // x - is most distant ?
-        if (Math.abs(dx) >= Math.abs(dy) && Math.abs(dx) > Math.abs(dz)) {
+        if (Math.abs(dx) >= Math.abs(dy) && Math.abs(dx) >= Math.abs(dz)) {
             if (dx < 0 && !prevVector.equals(new Vector(1, 0, 0))) {
                 nDir = xDirMinus;
                 v = new Vector(-1, 0, 0);
@@ -474,10 +476,10 @@ public class Snake {
             }
         }
 
-        // No single most distant axis; stay in place
-        if (Math.abs(dz) == Math.abs(dy) && Math.abs(dz) == Math.abs(dx) && Math.abs(dy) == Math.abs(dx))
+        // Equal nonzero magnitudes on all three axes take the x axis above; only all zero stays in place
+        if (dx == 0 && dy == 0 && dz == 0)
         {
-            // Equal magnitudes on all three axes, including all zero, give no movement.
+            // The head is on the target's block, so there is no movement.
             v = new Vector(0, 0, 0);
         }
 

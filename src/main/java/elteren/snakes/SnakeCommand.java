@@ -69,7 +69,7 @@ public class SnakeCommand implements CommandExecutor
 				}
 			}
 
-			if (args[0].equalsIgnoreCase("unagro") || args[0].equalsIgnoreCase("untaunt")&&(cs.isOp()||cs.hasPermission("supermobs.snake.agro")||cs.hasPermission("supermobs.*"))) 
+			else if ((args[0].equalsIgnoreCase("unagro") || args[0].equalsIgnoreCase("untaunt"))&&(cs.isOp()||cs.hasPermission("supermobs.snake.agro")||cs.hasPermission("supermobs.*"))) 
 			{
 				if(this.snakeMain.getSnakes().isEmpty())
 				{
@@ -148,7 +148,7 @@ public class SnakeCommand implements CommandExecutor
 		}
 		else if(args.length==2) 
 		{
-			if (args[0].equalsIgnoreCase("agro") || args[0].equalsIgnoreCase("taunt")&&(cs.isOp()||cs.hasPermission("supermobs.snake.agro")||cs.hasPermission("supermobs.*"))) 
+			if ((args[0].equalsIgnoreCase("agro") || args[0].equalsIgnoreCase("taunt"))&&(cs.isOp()||cs.hasPermission("supermobs.snake.agro")||cs.hasPermission("supermobs.*"))) 
 			{
 				if(null==p) {
 					cs.sendMessage("Command needs to be sent as a player.");
@@ -202,16 +202,16 @@ public class SnakeCommand implements CommandExecutor
 					{
 						this.snakeMain.getSnakes().add(new Snake(this.plugin, new Vector(0,1,0), pTemp.getLocation(), pTemp, this.snakeMain.getFm().getNormal(), 8));
 						pTemp.sendMessage(ChatColor.GREEN+"Omg! It be a snake!");
-						System.out.println("Spawned a snake at "+args[1]+"'s location.");
+						cs.sendMessage("Spawned a snake at "+args[1]+"'s location.");
 					}
 					else
 					{
-						System.out.println("area is regioned.");
+						cs.sendMessage("area is regioned.");
 					}
 				}
 				else
 				{
-					System.out.println("That user is not available.");
+					cs.sendMessage("That user is not available.");
 				}
 			}
 		}

@@ -170,6 +170,8 @@ public class SnakeListener implements Listener
 	public void onMobSpawn(CreatureSpawnEvent e)
 	{
 		int n;
+		// A creature spawn cancelled by another plugin never appears, so no snake comes with it.
+		if(e.isCancelled())return;
 		if(sm.getSnakeMain().getFm().getNormal().enableMobSpawning)
 		{
 			n = new Random().nextInt(sm.getSnakeMain().getFm().getNormal().mobSpawn);
@@ -201,7 +203,8 @@ public class SnakeListener implements Listener
 	public void onPlayerMove(PlayerMoveEvent e)
 	{
 		Location playSoundAt = e.getTo();	
-		if(!sm.getSnakeMain().getSnakes().isEmpty())
+		// A player still recorded as inside is checked even with no snakes left, so leaving is told.
+		if(!sm.getSnakeMain().getSnakes().isEmpty() || inLongRange.contains(e.getPlayer().getName()))
 		{
 			boolean isInside = false;
 			for(int i=0;i < sm.getSnakeMain().getSnakes().size(); i++)

@@ -20,11 +20,13 @@ public class CraftPluginManager implements PluginManager {
 
     private static class Handler {
         final Listener listener;
+        final Plugin plugin;
         final Method method;
         final int priority;
 
-        Handler(Listener listener, Method method) {
+        Handler(Listener listener, Plugin plugin, Method method) {
             this.listener = listener;
+            this.plugin = plugin;
             this.method = method;
             this.priority = method.getAnnotation(EventHandler.class).priority().ordinal();
         }
@@ -50,7 +52,7 @@ public class CraftPluginManager implements PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method m : listener.getClass().getMethods()) {
             if (m.isAnnotationPresent(EventHandler.class) && 1 == m.getParameterTypes().length) {
-                handlers.add(new Handler(listener, m));
+                handlers.add(new Handler(listener, plugin, m));
             }
         }
         handlers.sort(new Comparator<Handler>() {
@@ -59,6 +61,14 @@ public class CraftPluginManager implements PluginManager {
                 return a.priority - b.priority;
             }
         });
+    }
+
+    public void unregisterAll(Plugin plugin) {
+        for (Handler h : new ArrayList<Handler>(handlers)) {
+            if (h.plugin == plugin) {
+                handlers.remove(h);
+            }
+        }
     }
 
     @Override

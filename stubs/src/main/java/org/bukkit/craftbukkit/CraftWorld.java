@@ -22,7 +22,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class CraftWorld implements World {
 
-    /** Blocks that are not air, as {id, data}, by "x,y,z". */
+    /** Blocks that are not air, as {id, data}, by "x,y,z"; data keeps 4 bits, as in the game. */
     private final Map<String, int[]> blocks = new HashMap<String, int[]>();
     private final Map<String, CraftInventory> inventories = new HashMap<String, CraftInventory>();
     private final Map<String, CraftChunk> chunks = new HashMap<String, CraftChunk>();
@@ -43,7 +43,7 @@ public class CraftWorld implements World {
         if (0 == id) {
             blocks.remove(key(x, y, z));
         } else {
-            blocks.put(key(x, y, z), new int[] {id, data});
+            blocks.put(key(x, y, z), new int[] {id, data & 15});
         }
     }
 

@@ -3,9 +3,10 @@ package org.bukkit.event.entity;
 
 import org.bukkit.Location;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class CreatureSpawnEvent extends Event {
+public class CreatureSpawnEvent extends Event implements Cancellable {
 
     private final LivingEntity entity;
 
