@@ -54,7 +54,7 @@ class FileManagerSnake {
             config = YamlConfiguration.loadConfiguration(file);
         } else {
             try {
-                (Bukkit.getServer().getPluginManager().getPlugin(plugin.getName()).getDataFolder()).mkdir();
+                Bukkit.getServer().getPluginManager().getPlugin(plugin.getName()).getDataFolder().mkdir();
                 // If creating or copying the file fails, the exception is swallowed and config
                 // stays null. Reading the first node then throws, so the catch below reports
                 // global.safemode and every default is kept.
@@ -130,12 +130,11 @@ class FileManagerSnake {
      */
     private static void copyFile(InputStream in, File out) throws Exception {
         
-        InputStream fis = in;
         FileOutputStream fos = new FileOutputStream(out);
         try {
             byte[] buf = new byte[1024];
             int i = 0;
-            while ((i = fis.read(buf)) != -1) {
+            while ((i = in.read(buf)) != -1) {
                 fos.write(buf, 0, i);
             }
         } 
@@ -143,8 +142,8 @@ class FileManagerSnake {
             throw e;
         }
         finally {
-            if (fis != null) {
-                fis.close();
+            if (in != null) {
+                in.close();
             }
             if (fos != null) {
                 fos.close();

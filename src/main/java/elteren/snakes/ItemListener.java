@@ -25,11 +25,9 @@ public class ItemListener implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
     public void onBukkitFill(PlayerInteractEvent e) {
-        e.getPlayer();
-        
         // Clicks without an item, or made while no snakes exist, are dropped before any block
         // lookup.
-        if(e.hasItem() == false || null == e.getItem()){
+        if(!e.hasItem() || null == e.getItem()){
             return;
         }
         	if(plugin.getSnakeMain().getSnakes().isEmpty()){
@@ -55,7 +53,7 @@ public class ItemListener implements Listener {
             }
             Snake snake;
             for(int i = 0; i < plugin.getSnakeMain().getSnakes().size(); i++){
-                snake = (Snake) plugin.getSnakeMain().getSnakes().get(i);
+                snake = plugin.getSnakeMain().getSnakes().get(i);
                 // A hit needs the block id to match the snake's body or head material and its
                 // location to be the first or second body segment. get(1) requires every listed
                 // snake to have at least two segments.
@@ -115,7 +113,7 @@ public class ItemListener implements Listener {
         }
         Block placed = e.getBlockClicked().getRelative(e.getBlockFace());
         // The region check uses the spawn block, an upward direction and the stored size.
-        if(plugin.isRegioned(e.getBlockClicked().getRelative(e.getBlockFace()).getLocation(), new Vector(0,1,0),(int) oldDurable)){    
+        if(plugin.isRegioned(e.getBlockClicked().getRelative(e.getBlockFace()).getLocation(), new Vector(0,1,0),oldDurable)){    
             e.getPlayer().sendMessage(ChatColor.RED + "you cannot spawn a snake here.");
             e.setCancelled(true);
             return;

@@ -134,7 +134,7 @@ public class Snake {
         // create moves startLoc along dir, so the anchor keeps its own copy of the spawn point.
         this.anchor = startLoc.clone();
         // The leash is half again the seek range. For example, seekRange 50 gives 75.
-        this.anchorRadius = (double) sg.seekRange * 1.5;
+        this.anchorRadius = sg.seekRange * 1.5;
         create(startLoc, size, dir);
     }
 
@@ -156,7 +156,7 @@ public class Snake {
             if (!plugin.isRegioned(loc)) {
                 // Each placed block becomes the new head. The block at startLoc ends up as the
                 // tail.
-                oldBody.addFirst(new int[]{loc.getBlock().getTypeId(), (int) loc.getBlock().getData()});
+                oldBody.addFirst(new int[]{loc.getBlock().getTypeId(), loc.getBlock().getData()});
                 loc.getBlock().setTypeIdAndData(this.body_a[0], (byte) this.body_a[1], true);
                 body.addFirst(loc.getBlock());
                 replaceOld.addFirst(true);
@@ -326,9 +326,7 @@ public class Snake {
                 // The head goes four blocks above a copy of the anchor, so the anchor itself stays put.
                 nextLoc = anchor.clone();
                 // Head protection
-                boolean b = plugin.isRegioned(nextLoc.add(0, 4, 0));
-
-                if (b) {
+                if (plugin.isRegioned(nextLoc.add(0, 4, 0))) {
                     killSnake();
                     return;
                 }
@@ -435,9 +433,9 @@ public class Snake {
         // If no branch below applies, this initial vector is returned unchanged.
         Vector v = new Vector(1, 1, 1);
 
-        double dx = (double) (target.getLocation().getBlockX() - body.getFirst().getLocation().getBlockX());
-        double dy = (double) (target.getLocation().getBlockY() - body.getFirst().getLocation().getBlockY());
-        double dz = (double) (target.getLocation().getBlockZ() - body.getFirst().getLocation().getBlockZ());
+        double dx = (target.getLocation().getBlockX() - body.getFirst().getLocation().getBlockX());
+        double dy = (target.getLocation().getBlockY() - body.getFirst().getLocation().getBlockY());
+        double dz = (target.getLocation().getBlockZ() - body.getFirst().getLocation().getBlockZ());
 
         // x - is most distant ?
         if (Math.abs(dx) >= Math.abs(dy) && Math.abs(dx) >= Math.abs(dz)) {
@@ -602,17 +600,17 @@ public class Snake {
         // restored later. Only the first match is taken.
         for (int n = 0; n < plugin.getSnakeMain().getSnakes().size(); n++) {
 
-            Iterator itr = ((Snake) plugin.getSnakeMain().getSnakes().get(n)).body.iterator();
+            Iterator<Block> itr = plugin.getSnakeMain().getSnakes().get(n).body.iterator();
 
             int itrCnt = 0;
             while (itr.hasNext()) {
 
-                Block block = (Block) itr.next();
+                Block block = itr.next();
                 if (!bool) {
                     if (block.getLocation().equals(loc)) {
                         // The iteration count pairs each body block with the oldBody entry at the
                         // same index, so both lists must stay aligned.
-                        oldBody.addFirst(((Snake) plugin.getSnakeMain().getSnakes().get(n)).oldBody.get(itrCnt));
+                        oldBody.addFirst(plugin.getSnakeMain().getSnakes().get(n).oldBody.get(itrCnt));
                         bool = true;
                     }
                 }
@@ -620,7 +618,7 @@ public class Snake {
             }
         }
         if (!bool) {
-            oldBody.addFirst(new int[]{b.getTypeId(), (int) b.getData()});
+            oldBody.addFirst(new int[]{b.getTypeId(), b.getData()});
         }
 
         // Check for chest contents and copy the inventory to the jackpot collection.
@@ -711,7 +709,7 @@ public class Snake {
             // The original block is restored in safe mode or inside a region. Otherwise the
             // snake's block is cleared.
             if (this.safeMode || (!this.safeMode && (plugin.isRegioned2(this.body.getLast().getLocation())))) {
-                this.body.getLast().setTypeIdAndData(this.oldBody.getLast()[0], (byte) (int) this.oldBody.getLast()[1], true);
+                this.body.getLast().setTypeIdAndData(this.oldBody.getLast()[0], (byte) this.oldBody.getLast()[1], true);
             } else {
                 this.body.getLast().setTypeId(0);
             }

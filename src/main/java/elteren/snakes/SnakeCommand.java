@@ -7,7 +7,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.util.Vector;
 
@@ -53,9 +52,9 @@ public class SnakeCommand implements CommandExecutor
 					{
 						cs.sendMessage(ChatColor.RED+"Too many snakes are already active.");
 					}
-					else if(!plugin.isRegioned(((Player)cs).getLocation(), new Vector(0,1,0), 8))
+					else if(!plugin.isRegioned(p.getLocation(), new Vector(0,1,0), 8))
 					{
-						snakeMain.getSnakes().add(new Snake(this.plugin, new Vector(0,1,0), ((Player)cs).getLocation(), (LivingEntity)cs, snakeMain.getFm().getNormal(), 8));
+						snakeMain.getSnakes().add(new Snake(this.plugin, new Vector(0,1,0), p.getLocation(), p, snakeMain.getFm().getNormal(), 8));
 						cs.sendMessage(ChatColor.GREEN+"Omg! It be a snake!");
 					}
 					else

@@ -57,7 +57,7 @@ public class SnakeListener implements Listener
 		int dist = 999;
 		for(int i = 0; i < entities.size(); i ++)
 		{
-			ent = (Entity) entities.get(i);
+			ent = entities.get(i);
 			if(ent instanceof LivingEntity && !(ent.isDead()))
 			{
 				if(ent.getLocation().distance(start) > 75)continue;
@@ -104,7 +104,6 @@ public class SnakeListener implements Listener
 			if(!bool && (id == sm.getSnakeMain().getSnakes().get(n).getBody_a()[0] || id == sm.getSnakeMain().getSnakes().get(n).getHead_a()[0] || id == sm.getSnakeMain().getSnakes().get(n).getHead_d()[0] || id == sm.getSnakeMain().getSnakes().get(n).getBody_d()[0]))
 			{
 				itr = sm.getSnakeMain().getSnakes().get(n).body.iterator();
-				int itrCnt = 0;
 				while(itr.hasNext())
 				{
 					Block block = itr.next();
@@ -112,7 +111,6 @@ public class SnakeListener implements Listener
 					{
 						bool = true;
 					}
-					itrCnt++;
 				}
 			}
 		}
@@ -317,7 +315,7 @@ public class SnakeListener implements Listener
 				Iterator<Block> itr = snake.body.iterator();
 				while(itr.hasNext())
 				{
-					Block block = (Block) itr.next();
+					Block block = itr.next();
 					// Breaking a snake block never removes it: the break is cancelled, the breaker
 					// becomes the target and the tail loses one block. At two or fewer blocks the
 					// snake is killed. Only the first matching snake is affected.
