@@ -153,7 +153,7 @@ public class ElteRen extends JavaPlugin {
     /**
      * Same checks as the single-point isRegioned, but for mob damage instead of mob spawning.
      */
-    public boolean isRegioned2(Location testLoc) {
+    public boolean isDamageRegioned(Location testLoc) {
         boolean ret = false;
 
         // Check if we're in a force-field //

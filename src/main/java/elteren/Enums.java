@@ -58,7 +58,7 @@ public class Enums {
      * Returns the defense bonus of the first armor piece whose item id matches, or 0 when none
      * does, e.g. 307 gives 6.
      */
-    public static int isInArmorList(int id) {
+    public static int getArmorDefense(int id) {
 
         for (int i = 0; i < Armor.values().length; i++) {
             if (Armor.values()[i].getTypeId() == id) {

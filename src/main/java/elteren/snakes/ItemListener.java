@@ -24,7 +24,7 @@ public class ItemListener implements Listener {
     }
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void onBukkitFill(PlayerInteractEvent e) {
+    public void onBucketFill(PlayerInteractEvent e) {
         // Clicks without an item, or made while no snakes exist, are dropped before any block
         // lookup.
         if(!e.hasItem() || null == e.getItem()){
@@ -74,7 +74,7 @@ public class ItemListener implements Listener {
                 		e.getPlayer().sendMessage(ChatColor.RED + "Sorry, you don't have the 'supermobs.snake.capture' permission.");
                 	}else{
                         // The new item's durability is the body length. Head 11 gives item 327,
-                        // which onBukkitEmpty spawns as a LavaSnake, and head 9 gives 326, spawned
+                        // which onBucketEmpty spawns as a LavaSnake, and head 9 gives 326, spawned
                         // as a WaterSnake.
                         if(snake.getHead_a()[0] == 11){
                             e.getPlayer().setItemInHand(new ItemStack(327,1, (short) snake.body.size()));
@@ -94,7 +94,7 @@ public class ItemListener implements Listener {
     
     
     @EventHandler(priority = EventPriority.NORMAL)
-    public void onBukkitEmpty(PlayerBucketEmptyEvent e) {
+    public void onBucketEmpty(PlayerBucketEmptyEvent e) {
         if(e.isCancelled()){
             return;
         }

@@ -501,7 +501,7 @@ public class Snake {
                     && target.getLocation().getBlockY() == this.body.getFirst().getY()
                     && target.getLocation().getBlockZ() == this.body.getFirst().getZ()) {
 
-                if (!plugin.isRegioned2(this.body.getFirst().getLocation())) {
+                if (!plugin.isDamageRegioned(this.body.getFirst().getLocation())) {
 
                     if (target instanceof Player) {
 
@@ -512,7 +512,7 @@ public class Snake {
                         // 3 = 12.
                         int defense = 0;
                         for (int i = 0; i < 4; i++) {
-                            defense += Enums.isInArmorList(armor[i].getTypeId());
+                            defense += Enums.getArmorDefense(armor[i].getTypeId());
                         }
 
                         // Strength is half the length of snakes longer than 20
@@ -593,7 +593,7 @@ public class Snake {
         }
 
         // Add original block to array, reusing another snake's stored block if it occupies this spot
-        boolean bool = false;
+        boolean reusedOld = false;
 
         // If another snake's body already occupies this spot, that snake's stored original block
         // is reused. Otherwise the snake's own block type would be recorded as the original and
@@ -606,18 +606,18 @@ public class Snake {
             while (itr.hasNext()) {
 
                 Block block = itr.next();
-                if (!bool) {
+                if (!reusedOld) {
                     if (block.getLocation().equals(loc)) {
                         // The iteration count pairs each body block with the oldBody entry at the
                         // same index, so both lists must stay aligned.
                         oldBody.addFirst(plugin.getSnakeMain().getSnakes().get(n).oldBody.get(itrCnt));
-                        bool = true;
+                        reusedOld = true;
                     }
                 }
                 itrCnt++;
             }
         }
-        if (!bool) {
+        if (!reusedOld) {
             oldBody.addFirst(new int[]{b.getTypeId(), b.getData()});
         }
 
@@ -708,7 +708,7 @@ public class Snake {
         if (replaceOld.getLast()) {
             // The original block is restored in safe mode or inside a region. Otherwise the
             // snake's block is cleared.
-            if (this.safeMode || (!this.safeMode && (plugin.isRegioned2(this.body.getLast().getLocation())))) {
+            if (this.safeMode || (!this.safeMode && (plugin.isDamageRegioned(this.body.getLast().getLocation())))) {
                 this.body.getLast().setTypeIdAndData(this.oldBody.getLast()[0], (byte) this.oldBody.getLast()[1], true);
             } else {
                 this.body.getLast().setTypeId(0);

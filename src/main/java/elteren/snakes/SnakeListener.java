@@ -94,28 +94,28 @@ public class SnakeListener implements Listener
 		if(e.isCancelled())return;
 		Block b = e.getBlock();
 		int id = e.getBlock().getTypeId();
-		boolean bool = false;
+		boolean inSnake = false;
 		Iterator<Block> itr;
 		
 		// Only snakes whose first head or body id equals this block's id are scanned. A matching
 		// location in any one of them cancels the physics update.
 		for(int n = 0; n < sm.getSnakeMain().getSnakes().size(); n++)
 		{
-			if(!bool && (id == sm.getSnakeMain().getSnakes().get(n).getBody_a()[0] || id == sm.getSnakeMain().getSnakes().get(n).getHead_a()[0] || id == sm.getSnakeMain().getSnakes().get(n).getHead_d()[0] || id == sm.getSnakeMain().getSnakes().get(n).getBody_d()[0]))
+			if(!inSnake && (id == sm.getSnakeMain().getSnakes().get(n).getBody_a()[0] || id == sm.getSnakeMain().getSnakes().get(n).getHead_a()[0] || id == sm.getSnakeMain().getSnakes().get(n).getHead_d()[0] || id == sm.getSnakeMain().getSnakes().get(n).getBody_d()[0]))
 			{
 				itr = sm.getSnakeMain().getSnakes().get(n).body.iterator();
 				while(itr.hasNext())
 				{
 					Block block = itr.next();
-					if(!bool && block.getLocation().equals(b.getLocation()))
+					if(!inSnake && block.getLocation().equals(b.getLocation()))
 					{
-						bool = true;
+						inSnake = true;
 					}
 				}
 			}
 		}
 		if(!e.isCancelled())
-			e.setCancelled(bool);
+			e.setCancelled(inSnake);
 		return;
 	}
 	/**
