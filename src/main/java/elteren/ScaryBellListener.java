@@ -62,9 +62,8 @@ public class ScaryBellListener implements Listener {
             return;
         }
 
-        // Only blocks of type id 1 are tuned, the same id the redstone handler checks through
-        // bellBlockId.
-        if (e.getClickedBlock().getTypeId() != 1) {
+        // Only bell blocks are tuned, the same id the redstone handler checks.
+        if (e.getClickedBlock().getTypeId() != bellBlockId) {
             return;
         }
 

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -277,7 +278,7 @@ public class Snake {
                                         {
                                             // Skip players in creative mode
                                             if (ent instanceof Player &&
-                                                    ((Player) ent).getGameMode().getValue() != 1) {
+                                                    ((Player) ent).getGameMode() != GameMode.CREATIVE) {
 
                                                 targetEnt = ent;
                                                 dist = (int) ent.getLocation().distance(head.getLocation());

@@ -7,6 +7,7 @@ import java.util.Random;
 
 import org.bukkit.Chunk;
 import org.bukkit.Effect;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
@@ -66,7 +67,7 @@ public class SnakeListener implements Listener
 					if(ent instanceof Player)
 					{
 						// skip players in creative mode
-						if(((Player) ent).getGameMode().getValue() != 1)
+						if(((Player) ent).getGameMode() != GameMode.CREATIVE)
 						{
 							targetEnt = ent;
 							dist = (int) ent.getLocation().distance(head.getLocation());
