@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 3 to 11: /snake, /lavasnake, /watersnake, with their refusals. */
+/** /snake, /lavasnake, /watersnake, with their refusals. */
 public class CommandTest extends ServerTest {
 
     @Test

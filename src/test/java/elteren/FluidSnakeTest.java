@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 23 and 24, capture and release, and what the lava and water snakes die in. */
+/** Capture and release, and what the lava and water snakes die in. */
 public class FluidSnakeTest extends ServerTest {
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 25 and 26: the scary bell and the protection plug-ins. */
+/** The scary bell and the protection plug-ins. */
 public class ListenerTest extends ServerTest {
 
     @Test

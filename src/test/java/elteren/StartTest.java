@@ -11,7 +11,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** Jobs 1, 2, 12, 13: enabling, disabling, reloading, /sb; and the settings files. */
+/** Enabling, disabling, reloading, /sb; and the settings files. */
 public class StartTest extends ServerTest {
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 14 to 22: snakes moving, biting, dying and spawning in the world. */
+/** Snakes moving, biting, dying and spawning in the world. */
 public class WorldTest extends ServerTest {
 
     /** A snake from 0,64,0 to 0,71,0 whose spawner, alex, is creative; a pig level with its head. */
